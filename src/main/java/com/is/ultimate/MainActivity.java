@@ -23,6 +23,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -204,6 +206,41 @@ public class MainActivity extends Activity {
 				backsLayout.setVisibility(View.GONE);
 				backsPanelHidden = true;
 			}
+		}
+	}
+
+	/**
+	 * Set on each layer's holder by addImageLayer: child 0 is the hidden, unblurred view and child 1
+	 * the shown, blurred one. A touch down selects the layer and the finger then moves it.
+	 */
+	class LayerTouchListener implements View.OnTouchListener {
+		float offsetX, offsetY;
+
+		public boolean onTouch(View view, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				setClearMode(false);
+				RelativeLayout holder = (RelativeLayout) view;
+				selectedImage = (DrawView) holder.getChildAt(1);
+				originalBitmap = ((BitmapDrawable) ((DrawView) holder.getChildAt(0)).getDrawable()).getBitmap();
+				deleteButton.setVisibility(View.VISIBLE);
+				// The sliders take this layer's values with their listeners detached, as in
+				// addImageLayer, so that setting them changes no layer.
+				blurSeekBar.setOnSeekBarChangeListener(null);
+				blurSeekBar.setMax(Math.min(originalBitmap.getWidth(), originalBitmap.getHeight()) / 3);
+				blurRadius = Integer.parseInt(selectedImage.getContentDescription().toString());
+				blurSeekBar.setProgress(blurRadius);
+				blurSeekBar.setOnSeekBarChangeListener(blurSeekListener);
+				opacitySeekBar.setOnSeekBarChangeListener(null);
+				opacitySeekBar.setProgress(opacitySeekBar.getMax() - selectedImage.getImageAlpha());
+				opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener());
+				offsetX = event.getRawX() - view.getX();
+				offsetY = event.getRawY() - view.getY();
+			}
+			else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+				view.setX(event.getRawX() - offsetX);
+				view.setY(event.getRawY() - offsetY);
+			}
+			return true;
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.is.ultimate;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -32,18 +32,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.b.o;
-import com.a.a.g.a.h;
-import com.google.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.is.bledmephotoeditor.R;
-import com.is.ultimate.utils.CryptoUtils;
-import com.is.ultimate.utils.FontUtils;
+import com.is.ultimate.utils.CipherUtils;
+import com.is.ultimate.utils.SpannableHelper;
 import com.is.ultimate.utils.LoadingAdsActivity;
 import com.is.ultimate.utils.NetworkUtils;
 import com.is.ultimate.utils.model.AppItem;
-import com.is.ultimate.utils.model.AppListResponse;
+import com.is.ultimate.utils.model.AppItemList;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -63,34 +68,34 @@ public class StartActivity extends Activity implements View.OnClickListener {
      * NetworkUtils.isOnline reports a connection.
      */
     private void loadMoreApps() {
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         // The argument is 1000 * 120 = 120000.
-        client.a(1000 * 120);
+        client.setTimeout(1000 * 120);
 
         String ids = null;
         // UTF-8 is a charset every Java platform must support, so this catch is not expected to
         // run. If it did, ids would stay null.
         try {
-            ids = CryptoUtils.decrypt(CryptoUtils.packageName, new String(CryptoUtils.encodedData, "UTF-8"));
+            ids = CipherUtils.decrypt(CipherUtils.packageName, new String(CipherUtils.encodedData, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // ids is used as the base and must end with a slash, because the endpoint name is appended
         // directly.
         String url = ids+"is_index.php?tag=get_more_app_list";
-        client.a(url, new com.b.a.a.c() {
+        client.get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Any parse or UI failure here is only printed, so the list keeps whatever adapter
                 // it had before.
                 try {
                     // new String(byte[]) decodes with the platform default charset.
                     String responce = new String(responseBody);
 
-                    g gson = new g();
-                    gson.a("M/d/yy hh:mm a");
+                    GsonBuilder gson = new GsonBuilder();
+                    gson.setDateFormat("M/d/yy hh:mm a");
 
-                    AppListResponse moreApps = gson.a().b().a(responce, AppListResponse.class);
+                    AppItemList moreApps = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responce, AppItemList.class);
 
 
                     // apps and adapter are replaced together, so the adapter always holds the list
@@ -106,12 +111,12 @@ public class StartActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             }
 
             @Override
-            public void a() {
+            public void onStart() {
             }
         });
     }
@@ -189,6 +194,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
         if (NetworkUtils.isOnline(this)) {
             loadMoreApps();
         }
+        // A push notification's link arrives in the "url" extra (MyFirebaseMessagingService).
+        if (getIntent().getStringExtra("url") != null)
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("url"))));
     }
 
 
@@ -233,7 +241,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
 
-        AlertDialog stringBuilder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setTitle(FontUtils.getStyledText(this, Typeface.DEFAULT, R.string.exit_title)).setIcon(R.drawable.icon).setMessage(FontUtils.getStyledText(this, Typeface.DEFAULT, R.string.exit_warning)).setNegativeButton(FontUtils.getStyledText(this, Typeface.DEFAULT, R.string.exit1), new ExitListener()).setPositiveButton(FontUtils.getStyledText(this, Typeface.DEFAULT, R.string.rate_now), new RateListener()).create();
+        AlertDialog stringBuilder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setTitle(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_title)).setIcon(R.drawable.icon).setMessage(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_warning)).setNegativeButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit1), new ExitListener()).setPositiveButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.rate_now), new RateListener()).create();
         // The animation style is set on the window before show(), so it also applies when the
         // dialog opens.
         stringBuilder.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
@@ -296,31 +304,31 @@ public class StartActivity extends Activity implements View.OnClickListener {
             final AppViewHolder viewHolder = (AppViewHolder) holder;
             final AppItem item = items.get(i);
 
-            viewHolder.titleView.setText(item.getAppLink());
+            viewHolder.titleView.setText(item.getName());
 
             viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getName()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink()));
                     startActivity(browserIntent);
                 }
             });
             // The overload that receives an error replaces the image with the app icon. The one
             // that receives a Drawable hides the progress bar.
-            com.a.a.c_2.a(StartActivity.this
-            ).a(item.getIcon()).a(new com.a.a.g.c<Drawable>() {
+            Glide.with(StartActivity.this
+            ).load(item.getIcon()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(o e, Object model, h<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     viewHolder.imageView.setImageResource(R.drawable.icon);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h<Drawable> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     viewHolder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).a(viewHolder.imageView);
+            }).into(viewHolder.imageView);
         }
 
         public class AppViewHolder extends RecyclerView.ViewHolder {

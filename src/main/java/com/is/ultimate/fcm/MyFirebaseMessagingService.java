@@ -38,20 +38,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.icon)
-                .c("Photo Blender")
-                .a((CharSequence) "Photo Blender")
+                .setSmallIcon(R.drawable.icon)
+                .setTicker("Photo Blender")
+                .setContentTitle((CharSequence) "Photo Blender")
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),R.drawable.icon))
-                .b(body)
-                .a(true).setSound(defaultSoundUri)
-                .a(pendingIntent);
+                .setContentText(body)
+                .setAutoCancel(true).setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Id 0 is shared by both notification kinds, so a new message replaces the one on screen
         // instead of stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
     private void showNotification(String title, String body) {
         Intent intent = new Intent(this, StartActivity.class);
@@ -61,19 +61,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.icon)
-                .c("Photo Blender")
-                .a((CharSequence) "Photo Blender")
+                .setSmallIcon(R.drawable.icon)
+                .setTicker("Photo Blender")
+                .setContentTitle((CharSequence) "Photo Blender")
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),R.drawable.icon))
-                .b(body)
-                .a(true).setSound(defaultSoundUri)
-                .a(pendingIntent);
+                .setContentText(body)
+                .setAutoCancel(true).setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Same id 0 as the link notification; only the latest message stays visible.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads' rewarded video listener, which is not served here, under the
+ * names that the app implements: a() loaded, b() opened, c() started, d() closed, e() left the
+ * app, f() completed.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+
+    void onRewarded(RewardItem rewardItem);
+
+    void a();
+
+    void b();
+
+    void c();
+
+    void d();
+
+    void e();
+
+    void f();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+}
