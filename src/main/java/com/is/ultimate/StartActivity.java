@@ -320,7 +320,8 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     viewHolder.imageView.setImageResource(R.drawable.icon);
-                    return false;
+                    // true: Glide would otherwise clear the image to its (absent) error drawable.
+                    return true;
                 }
 
                 @Override
