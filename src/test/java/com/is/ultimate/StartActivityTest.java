@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -48,6 +54,12 @@ public class StartActivityTest {
         return Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
     }
 
+    StartActivity launchOffline() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return launch();
+    }
+
     @Test
     public void launcherStartsStartActivityWithTheShippedMoreAppsList() throws Exception {
         server = MoreAppsServer.start(new File("stubs/server/data"), 80);
@@ -65,7 +77,7 @@ public class StartActivityTest {
     @Test
     public void permissionDialogShowsWhileAPermissionIsMissing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        launch();
+        launchOffline();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.ok));
@@ -75,20 +87,53 @@ public class StartActivityTest {
     public void noPermissionDialogWhenAllAreGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        launch();
+        launchOffline();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void shortcutBroadcastGoesOutOnTheFirstStartOnly() {
-        launch();
+        launchOffline();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, sent.size());
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(0).getAction());
         assertEquals(StartActivity.class.getName(),
                 ((Intent) sent.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
 
-        launch();
+        launchOffline();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+    }
+
+    @Test
+    public void bannerOpensTheStorePageAndPrivacyTheBrowserOrAToast() {
+        StartActivity activity = launchOffline();
+        activity.findViewById(R.id.ivBannerApp).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", store.getDataString());
+
+        activity.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals("http://policy.example/privacy_policy.html", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // No app can open the link: a toast instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backAsksToExitOrRate() {
+        StartActivity activity = launchOffline();
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
