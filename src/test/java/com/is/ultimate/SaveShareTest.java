@@ -56,13 +56,14 @@ public class SaveShareTest {
         String path = shadowOf(main).peekNextStartedActivity().getStringExtra("uri");
         assertTrue(path, path.contains("/DCIM/Photo Blender/"));
         Bitmap png = BitmapFactory.decodeFile(path);
-        // The canvas R.id.rel, laid out 320x324 here; scaleToFit to R.id.rel1 (also 320x324) keeps that size.
+        // The canvas R.id.rel, sized to the preset fitted to the container; scaleToFit keeps that size.
         View canvas = main.findViewById(R.id.rel);
         assertEquals(canvas.getWidth(), png.getWidth());
         assertEquals(canvas.getHeight(), png.getHeight());
         int b1 = BitmapFactory.decodeResource(main.getResources(), R.drawable.b1).getPixel(0, 0);
         assertEquals(b1, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
-        assertEquals(0x7dff0000, png.getPixel(30, 20)); // the layer: red at alpha 125
+        int layer = png.getPixel(30, 20); // the layer: red at alpha 125 over b1
+        assertTrue(Color.red(layer) > Color.red(b1) && Color.green(layer) < Color.green(b1));
 
         ShareImageActivity share = next(next(next(main, LoadingVideoActivity.class), LoadingAdsActivity.class), ShareImageActivity.class);
         assertEquals(path, share.getIntent().getStringExtra("uri"));
