@@ -38,8 +38,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.GsonBuilder;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.is.bledmephotoeditor.R;
@@ -49,6 +47,8 @@ import com.is.ultimate.utils.LoadingAdsActivity;
 import com.is.ultimate.utils.NetworkUtils;
 import com.is.ultimate.utils.model.AppItem;
 import com.is.ultimate.utils.model.AppItemList;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

@@ -32,7 +32,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // StartActivity reads the link back under the "url" key.
         intent.putExtra("url", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT means this pending intent can be sent only once.
+        // FLAG_ONE_SHOT means this pending intent can be sent only once. FLAG_UPDATE_CURRENT puts
+        // this message's extras into one still pending from an earlier message.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
