@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
     @SuppressLint("UseValueOf")
@@ -62,10 +62,15 @@ public class BitmapUtils {
         return scaleOptions;
     }
 
-    public static void saveScaledBitmap(String fileName, String targetName, int maxSize) throws FileNotFoundException {
+    public static void saveScaledBitmap(String fileName, String targetName, int maxSize) throws IOException {
         // Sizes below 1024 are doubled, so 512 becomes 1024, while 1024 and above pass unchanged.
         Bitmap output = loadScaledBitmap(fileName, maxSize < 1024 ? maxSize * 2 : maxSize);
-        output.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(targetName));
+        FileOutputStream out = new FileOutputStream(targetName);
+        try {
+            output.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
     }
 
     /**

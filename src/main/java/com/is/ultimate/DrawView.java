@@ -122,7 +122,7 @@ public class DrawView extends ImageView implements View.OnTouchListener {
         for (int i = currentIndex, j = 0; i > 0; i--,j++) {
             currentPath = new Path(paths.get(j));
             paint.setStrokeWidth(dpToPx(getContext(), strokeWidths.get(j)));
-            paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidth/4>0?strokeWidth/4:1),  //if strokeWidth/4>0 then assign strokeWidth/4 else asignt 1
+            paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidths.get(j)/4>0?strokeWidths.get(j)/4:1),  //if the stroke's width/4>0 then assign width/4 else asignt 1
                     BlurMaskFilter.Blur.NORMAL));
             canvas.drawPath(currentPath, paint);
             currentPath.reset();
@@ -145,7 +145,7 @@ public class DrawView extends ImageView implements View.OnTouchListener {
             for (int i = 0; i <= currentIndex + 1; i++) {
                 currentPath = new Path(paths.get(i));
                 paint.setStrokeWidth(dpToPx(getContext(), strokeWidths.get(i)));
-                paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidth / 4 > 0 ? strokeWidth / 4 : 1),
+                paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidths.get(i) / 4 > 0 ? strokeWidths.get(i) / 4 : 1),
                         BlurMaskFilter.Blur.NORMAL));
                 canvas.drawPath(currentPath, paint);
                 currentPath.reset();
@@ -157,25 +157,24 @@ public class DrawView extends ImageView implements View.OnTouchListener {
 
     /**
      * Strokes go into the overlay bitmap through this.canvas, not into the view's canvas.
-     * super.onDraw then shows that bitmap.
+     * super.onDraw then shows that bitmap, the newest stroke included.
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // this.canvas is null until a bitmap has been set.
-        if(this.canvas == null) return;
-        if (drawing) {
+        if (this.canvas != null && drawing) {
             this.canvas.drawPath(currentPath, paint);
-        } else if (currentIndex >= 0) {
+        } else if (this.canvas != null && currentIndex >= 0) {
             for (int i = 0; i <= currentIndex; i++) {
                 currentPath = new Path(paths.get(i));
                 paint.setStrokeWidth(dpToPx(getContext(), strokeWidths.get(i)));
-                paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidth / 4 > 0 ? strokeWidth / 4 : 1),
+                paint.setMaskFilter(new BlurMaskFilter(dpToPx(getContext(), strokeWidths.get(i) / 4 > 0 ? strokeWidths.get(i) / 4 : 1),
                         BlurMaskFilter.Blur.NORMAL));
                 this.canvas.drawPath(currentPath, paint);
                 currentPath.reset();
             }
         }
+        super.onDraw(canvas);
     }
 
     @Override

@@ -131,11 +131,13 @@ public class MainActivity extends Activity {
 			if (cursor == null) {
 				return contentUri.getPath();
 			}
-			cursor.moveToFirst();
-			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String str = cursor.getString(idx);
-			cursor.close();
-			return str;
+			try {
+				cursor.moveToFirst();
+				int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				return cursor.getString(idx);
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -427,7 +429,15 @@ public class MainActivity extends Activity {
 					if (!dir.exists()) {
 						if (!dir.mkdirs()) {
 							Log.d("", "Can't create directory to save image.");
-							Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), 1).show();
+							// A toast needs the main thread. With no saved path the dismiss listener
+							// opens nothing.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), 1).show();
+								}
+							});
+							savedPath = null;
+							dialog.dismiss();
 							return;
 						}
 					}
@@ -439,18 +449,21 @@ public class MainActivity extends Activity {
 					File mFile = new File(savedPath);
 
 
+					FileOutputStream mFileOutStream = null;
 					try {
 						if (!mFile.exists()) mFile.createNewFile();
-						FileOutputStream mFileOutStream = new FileOutputStream(mFile);
-						if (png) resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, mFileOutStream);
+						mFileOutStream = new FileOutputStream(mFile);
+						boolean written;
+						if (png) written = resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, mFileOutStream);
 						else {
 							Bitmap resBitmap = Bitmap.createBitmap(resultBitmap.getWidth(), resultBitmap.getHeight(), resultBitmap.getConfig());
 							Canvas canvas = new Canvas(resBitmap);
 							canvas.drawColor(Color.WHITE);
 							canvas.drawBitmap(resultBitmap, 0, 0, null);
-							resBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutStream);
+							written = resBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutStream);
 							resBitmap.recycle();
 						}
+						if (!written) throw new IOException("Can't write " + savedPath);
 						mFileOutStream.flush();
 						mFileOutStream.close();
 						// The media scan makes the new file visible to gallery apps.
@@ -458,6 +471,20 @@ public class MainActivity extends Activity {
 					}
 					catch (Exception ex) {
 						ex.printStackTrace();
+						savedPath = null;
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_err), 1).show();
+							}
+						});
+					}
+					finally {
+						// Also closes the stream when writing failed; a second close does nothing.
+						try {
+							if (mFileOutStream != null) mFileOutStream.close();
+						}
+						catch (IOException ignored) {
+						}
 					}
 
 					// The progress dialog stays up for at least one second after writing.
@@ -470,10 +497,11 @@ public class MainActivity extends Activity {
 		});
 		thread.start();
 		// The share screen opens from the dismiss listener, which runs on the main thread after
-		// the worker has set savedPath.
+		// the worker has set savedPath, or cleared it when the save failed.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				if (savedPath == null) return;
 				Toast.makeText(getApplicationContext(), getString(R.string.saved).toString() + " " + savedPath, Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(MainActivity.this, LoadingVideoActivity.class);
 				i.putExtra("GoTo", "ShareImageActivity");

@@ -3,7 +3,6 @@ package com.is.ultimate;
 import cz.msebera.android.httpclient.Header;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -372,10 +371,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
             Button settingsButton = (Button) dialog.findViewById(R.id.ok);
             settingsButton.setVisibility(View.VISIBLE);
             settingsButton.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 public void onClick(View view) {
+                    // No new-task flag: with it the result would come back at once, not on return.
                     Intent settings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", StartActivity.this.getPackageName(), null));
-                    settings.addFlags(268435456);
                     // Request code 101 makes onActivityResult check the permissions again when the
                     // user comes back from settings.
                     StartActivity.this.startActivityForResult(settings, 101);

@@ -98,6 +98,18 @@ public class AdsAndMessagingTest {
     }
 
     @Test
+    public void dataOnlyPushesWithNoNotificationPayloadStillNotify() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap()));
+        assertFalse(shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().hasExtra("url"));
+
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("url", "http://x.example/b")));
+        assertEquals("http://x.example/b",
+                shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void tokenRefreshLogsTheToken() {
         Robolectric.buildService(MyFirebaseInstanceIdService.class).create().get().onTokenRefresh();
         assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().d(),

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Issue 6: Done saves the canvas as a PNG; the loading screens lead to ShareImageActivity, which shares it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,29 @@ public class SaveShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Presses Done: its dialog closes with the given toast, and no screen opens. */
+    static void failedSaveToasts(MainActivity main, int message) throws Exception {
+        main.findViewById(R.id.done).performClick();
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertEquals(main.getString(message), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSaveClosesItsDialogWithAToastAndOpensNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.backs).performClick();
+        main.findViewById(R.id.b1).performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Photo Blender");
+        // A link to itself: no folder can be made there.
+        Files.createSymbolicLink(folder.toPath(), folder.toPath().getFileName());
+        failedSaveToasts(main, R.string.create_dir_err);
+
+        // A plain file where the folder should be: no image can be written into it.
+        assertTrue(folder.delete() && folder.createNewFile());
+        failedSaveToasts(main, R.string.save_err);
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging's message, which is not served here: its data entries and
- * its notification, a() the title and b() the body. The host makes one with the constructor.
+ * its notification, a() the title and b() the body. The host makes one with a constructor; a
+ * data-only message has no notification.
  */
 package com.google.firebase.messaging;
 
@@ -14,6 +15,11 @@ public class RemoteMessage {
     public RemoteMessage(Map<String, String> data, String title, String body) {
         this.data = data;
         this.notification = new Notification(title, body);
+    }
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+        this.notification = null;
     }
 
     public Map<String, String> getData() {

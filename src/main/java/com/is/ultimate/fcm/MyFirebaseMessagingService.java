@@ -80,11 +80,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages with a "url" data entry get the link notification. All others open
-        // StartActivity with no extra. Both show only the notification body as text.
+        // StartActivity with no extra. Both show only the notification body as text; a data-only
+        // message has no notification, so neither title nor body.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification == null ? null : notification.a();
+        String body = notification == null ? null : notification.b();
         if(remoteMessage.getData().containsKey("url")) {
-            showUrlNotification(remoteMessage.getData().get("url"), remoteMessage.getNotification().b());
+            showUrlNotification(remoteMessage.getData().get("url"), body);
         }else{
-            showNotification(remoteMessage.getNotification().a(), remoteMessage.getNotification().b());
+            showNotification(title, body);
         }
     }
 

@@ -101,4 +101,11 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the ad and its listener, which holds this screen.
+        rewardedAd.destroy(this);
+        super.onDestroy();
+    }
 }

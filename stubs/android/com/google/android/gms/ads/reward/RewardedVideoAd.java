@@ -5,6 +5,7 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,5 +33,10 @@ public class RewardedVideoAd {
 
     /** Shows the ad: never loaded here, so nothing shows. */
     public void b() {
+    }
+
+    /** Drops the listener: a load still posted then reaches no one. */
+    public void destroy(Context context) {
+        listener = null;
     }
 }
