@@ -112,7 +112,7 @@ public class AdsAndMessagingTest {
     @Test
     public void tokenRefreshLogsTheToken() {
         Robolectric.buildService(MyFirebaseInstanceIdService.class).create().get().onTokenRefresh();
-        assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().d(),
+        assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().getToken(),
                 ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
     }
 }

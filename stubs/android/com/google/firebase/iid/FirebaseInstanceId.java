@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase's instance id, which is not served here: one instance per process, whose
- * token, d(), is a random id made on first use.
+ * token is a random id made on first use.
  */
 package com.google.firebase.iid;
 
@@ -16,7 +16,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public synchronized String d() {
+    public synchronized String getToken() {
         if (token == null) token = UUID.randomUUID().toString();
         return token;
     }

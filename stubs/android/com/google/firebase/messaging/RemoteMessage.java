@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's message, which is not served here: its data entries and
- * its notification, a() the title and b() the body. The host makes one with a constructor; a
+ * its notification, with a title and a body. The host makes one with a constructor; a
  * data-only message has no notification.
  */
 package com.google.firebase.messaging;
@@ -38,11 +38,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

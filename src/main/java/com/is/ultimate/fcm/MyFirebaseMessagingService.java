@@ -83,8 +83,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // StartActivity with no extra. Both show only the notification body as text; a data-only
         // message has no notification, so neither title nor body.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        String title = notification == null ? null : notification.a();
-        String body = notification == null ? null : notification.b();
+        String title = notification == null ? null : notification.getTitle();
+        String body = notification == null ? null : notification.getBody();
         if(remoteMessage.getData().containsKey("url")) {
             showUrlNotification(remoteMessage.getData().get("url"), body);
         }else{

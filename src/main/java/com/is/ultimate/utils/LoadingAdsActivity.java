@@ -37,9 +37,9 @@ public class LoadingAdsActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
             @Override
             public void onAdFailedToLoad(int i) {
@@ -58,13 +58,13 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Same forwarding as in onAdFailedToLoad; keep the two branches in step when
                 // adding destinations.
                 if(goTo.equals("MainActivity")) {
@@ -78,8 +78,8 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
 

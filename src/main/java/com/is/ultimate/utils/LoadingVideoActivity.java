@@ -41,15 +41,15 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 // Same forwarding as the not-loaded branch below; keep them matching.
                 if(goTo.equals("ShareImageActivity")) {
                     Intent intent = new Intent(LoadingVideoActivity.this, ShareImageActivity.class);
@@ -60,14 +60,14 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 // Show the ad when it is ready, otherwise continue straight on
                 if (rewardedAd.isLoaded()) {
-                    rewardedAd.b();
+                    rewardedAd.show();
                 }
                 else
                 {
@@ -82,7 +82,7 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
             }
 
             @Override

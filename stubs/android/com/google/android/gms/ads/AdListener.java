@@ -1,21 +1,20 @@
 /*
- * Stand-in for Google Mobile Ads' listener, which is not served here, under the names that the app
- * calls: a() loaded, b() opened, c() closed, d() left the app.
+ * Stand-in for Google Mobile Ads' listener, which is not served here.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

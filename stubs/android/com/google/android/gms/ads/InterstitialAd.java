@@ -31,6 +31,6 @@ public class InterstitialAd {
     }
 
     /** Shows the ad: never loaded here, so nothing shows. */
-    public void a() {
+    public void show() {
     }
 }

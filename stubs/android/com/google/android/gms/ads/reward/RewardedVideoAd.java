@@ -32,7 +32,7 @@ public class RewardedVideoAd {
     }
 
     /** Shows the ad: never loaded here, so nothing shows. */
-    public void b() {
+    public void show() {
     }
 
     /** Drops the listener: a load still posted then reaches no one. */

@@ -1,7 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' rewarded video listener, which is not served here, under the
- * names that the app implements: a() loaded, b() opened, c() started, d() closed, e() left the
- * app, f() completed.
+ * Stand-in for Google Mobile Ads' rewarded video listener, which is not served here.
  */
 package com.google.android.gms.ads.reward;
 
@@ -9,17 +7,17 @@ public interface RewardedVideoAdListener {
 
     void onRewarded(RewardItem rewardItem);
 
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    void b();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    void d();
+    void onRewardedVideoAdClosed();
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    void f();
+    void onRewardedVideoCompleted();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 }
