@@ -433,7 +433,7 @@ public class MainActivity extends Activity {
 							// opens nothing.
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), 1).show();
+									Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
 								}
 							});
 							savedPath = null;
@@ -474,7 +474,7 @@ public class MainActivity extends Activity {
 						savedPath = null;
 						runOnUiThread(new Runnable() {
 							public void run() {
-								Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_err), 1).show();
+								Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_err), Toast.LENGTH_LONG).show();
 							}
 						});
 					}
@@ -531,7 +531,7 @@ public class MainActivity extends Activity {
             else {
 				currentBitmap = scaleToFit(currentBitmap);
                 imageView.setImageBitmap(currentBitmap);
-                canvasLayout.setBackgroundColor(0x00000000);
+                canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 // The canvas is sized to the scaled background so the saved snapshot matches the
                 // image.
                 canvasLayout.setLayoutParams(new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
@@ -634,7 +634,7 @@ public class MainActivity extends Activity {
 		blurImage.setContentDescription("" + blurRadius);
 
 		// Initial layer opacity is 125 of 255, roughly half.
-		if (Build.VERSION.SDK_INT <= 16) blurImage.setAlpha(125);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) blurImage.setAlpha(125);
 		else blurImage.setImageAlpha(125);
 		imageHolder.addView(blurImage);
 
@@ -1198,7 +1198,7 @@ public class MainActivity extends Activity {
 					// drops the selection.
 					imageContainer.removeAllViews();
 					imageView.setImageBitmap(null);
-					canvasLayout.setBackgroundColor(0x00000000);
+					canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 					selectedImage = null;
 					dialog.cancel();
 				}
@@ -1256,7 +1256,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1270,7 +1270,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1284,7 +1284,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1298,7 +1298,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1312,7 +1312,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1326,7 +1326,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1340,7 +1340,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1354,7 +1354,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1368,7 +1368,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1382,7 +1382,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1396,7 +1396,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1410,7 +1410,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1424,7 +1424,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1438,7 +1438,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1452,7 +1452,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1466,7 +1466,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1480,7 +1480,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1494,7 +1494,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1508,7 +1508,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1522,7 +1522,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1536,7 +1536,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1550,7 +1550,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1564,7 +1564,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1578,7 +1578,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 
@@ -1592,7 +1592,7 @@ public class MainActivity extends Activity {
 				canvasLayout.setLayoutParams(
 						new RelativeLayout.LayoutParams(currentBitmap.getWidth(),
 								currentBitmap.getHeight()));
-				canvasLayout.setBackgroundColor(0x00000000);
+				canvasLayout.setBackgroundColor(Color.TRANSPARENT);
 			}
 		});
 	}
@@ -1694,7 +1694,7 @@ public class MainActivity extends Activity {
 				// 255, is fully transparent. The initial progress of 125 gives alpha 130.
 				int setAlpha = opacitySeekBar.getMax() - progress;
 				// setImageAlpha exists from API 16. Older releases take the int setAlpha path.
-				if (Build.VERSION.SDK_INT <= 16) selectedImage.setAlpha(setAlpha);
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) selectedImage.setAlpha(setAlpha);
 				else selectedImage.setImageAlpha(setAlpha);
 			}
 			catch (Exception ex) {
