@@ -22,7 +22,7 @@ public class BitmapUtils {
         options2.inSampleSize = calculateSampleSize(options.outWidth, options.outHeight, maxSize);
         Bitmap preview = BitmapFactory.decodeFile(path, options2);
         Matrix matrix = new Matrix();
-        int previewWidth = (int) preview.getWidth();
+        int previewWidth = preview.getWidth();
         int previewHeight = preview.getHeight();
         if (previewWidth > maxSize || previewHeight > maxSize) {
             BitmapFactory.Options scaleOptions = getScaleOptions(previewWidth, previewHeight, maxSize);
@@ -33,11 +33,10 @@ public class BitmapUtils {
         if (new Integer(Build.VERSION.SDK).intValue() > 4) {
             int anchor = RotationUtils.getRotation(path);
             if (anchor != 0) {
-                matrix.postRotate((float) anchor);
+                matrix.postRotate(anchor);
             }
         }
-        Bitmap finalBitmap = Bitmap.createBitmap(preview, 0, 0, preview.getWidth(), preview.getHeight(), matrix, true);
-        return finalBitmap;
+        return Bitmap.createBitmap(preview, 0, 0, preview.getWidth(), preview.getHeight(), matrix, true);
     }
 
     /**
@@ -48,17 +47,17 @@ public class BitmapUtils {
         BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
         float targetSize;
         if (imageWith > imageHeight) {
-            targetSize = (float) imageWith;
+            targetSize = imageWith;
         } else {
             if (imageHeight > imageWith) {
-                targetSize = (float) imageHeight;
+                targetSize = imageHeight;
             } else {
-                targetSize = (float) imageWith;
+                targetSize = imageWith;
             }
         }
-        float scale = ((float) maxWidth) / targetSize;
-        scaleOptions.outWidth = (int) ((((float) imageWith) * scale) + 0.5f);
-        scaleOptions.outHeight = (int) ((((float) imageHeight) * scale) + 0.5f);
+        float scale = maxWidth / targetSize;
+        scaleOptions.outWidth = (int) (imageWith * scale + 0.5f);
+        scaleOptions.outHeight = (int) (imageHeight * scale + 0.5f);
         return scaleOptions;
     }
 

@@ -56,7 +56,6 @@ public class DrawView extends ImageView implements View.OnTouchListener {
     }
 
     private int dpToPx(Context context, int dp) {
-        context.getResources();
         // Uses the system display density. For example, 18 dp at density 2.0 gives 36 px.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }

@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 	class ApplyClickListener implements OnClickListener {
 		public void onClick(View arg0) {
 			if (selectedImage == null) {
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim).toString(), Toast.LENGTH_SHORT)
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim), Toast.LENGTH_SHORT)
 						.show();
 			}
 			else {
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
 		public void onClick(View arg0) {
 			setClearMode(false);
 			if (selectedImage == null) {
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim).toString(), Toast.LENGTH_SHORT)
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim), Toast.LENGTH_SHORT)
 						.show();
 			}
 			else {
@@ -296,7 +296,7 @@ public class MainActivity extends Activity {
 			}
 			final Dialog dialog = new Dialog(MainActivity.this);
 			dialog.setContentView(R.layout.camgal_dialog);
-			dialog.setTitle(getResources().getString(R.string.select).toString());
+			dialog.setTitle(getResources().getString(R.string.select));
 			Button camera = (Button) dialog.findViewById(R.id.cam);
 			camera.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
@@ -502,7 +502,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				if (savedPath == null) return;
-				Toast.makeText(getApplicationContext(), getString(R.string.saved).toString() + " " + savedPath, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.saved) + " " + savedPath, Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(MainActivity.this, LoadingVideoActivity.class);
 				i.putExtra("GoTo", "ShareImageActivity");
 				i.putExtra("uri", savedPath);
@@ -526,7 +526,7 @@ public class MainActivity extends Activity {
             // background.
             currentBitmap = BitmapFactory.decodeFile(destinationPath);
             if (currentBitmap == null) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import), Toast.LENGTH_SHORT).show();
             }
             else {
 				currentBitmap = scaleToFit(currentBitmap);
@@ -691,7 +691,7 @@ public class MainActivity extends Activity {
 	public void showPermissionDialog(){
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.permissionsdialog);
-		dialog.setTitle(getResources().getString(R.string.permission).toString());
+		dialog.setTitle(getResources().getString(R.string.permission));
 		dialog.setCancelable(false);
 		Button ok = (Button) dialog.findViewById(R.id.ok);
 		ok.setOnClickListener(new OnClickListener() {
@@ -862,7 +862,7 @@ public class MainActivity extends Activity {
                     // returned intent.
                     cropResultBitmap = CropActivity1.croppedBitmap;
                     if (cropResultBitmap == null) {
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import), Toast.LENGTH_SHORT).show();
                     }
                     else {
                         addImageLayer(cropResultBitmap);
@@ -929,7 +929,7 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 
-		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		preferenceManagerPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The banner request is always made, but the banner is shown only when a network is up at
 		// start.

@@ -354,7 +354,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         // The dialog cannot be cancelled, so the user has to press its button to dismiss it.
         final Dialog dialog = new Dialog(this, 0);
         dialog.setContentView(R.layout.permissionsdialog);
-        dialog.setTitle(getResources().getString(R.string.permission).toString());
+        dialog.setTitle(getResources().getString(R.string.permission));
         dialog.setCancelable(false);
         Button button = (Button) dialog.findViewById(R.id.ok);
 
