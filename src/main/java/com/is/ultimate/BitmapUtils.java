@@ -31,32 +31,32 @@ public class BitmapUtils {
         // SDK is a string, so it is parsed before the comparison. The rotation is appended after
         // scaling.
         if (new Integer(Build.VERSION.SDK).intValue() > 4) {
-            int anchor = RotationUtils.getRotation(path);
-            if (anchor != 0) {
-                matrix.postRotate(anchor);
+            int rotation = RotationUtils.getRotation(path);
+            if (rotation != 0) {
+                matrix.postRotate(rotation);
             }
         }
         return Bitmap.createBitmap(preview, 0, 0, preview.getWidth(), preview.getHeight(), matrix, true);
     }
 
     /**
-     * Scales the longer side to maxWidth and keeps the aspect ratio. When the sides are equal,
+     * Scales the longer side to maxSize and keeps the aspect ratio. When the sides are equal,
      * width is used. For example, 3000x2000 with 1024 gives 1024x683.
      */
-    private static BitmapFactory.Options getScaleOptions(int imageWith, int imageHeight, int maxWidth) {
+    private static BitmapFactory.Options getScaleOptions(int imageWidth, int imageHeight, int maxSize) {
         BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
         float targetSize;
-        if (imageWith > imageHeight) {
-            targetSize = imageWith;
+        if (imageWidth > imageHeight) {
+            targetSize = imageWidth;
         } else {
-            if (imageHeight > imageWith) {
+            if (imageHeight > imageWidth) {
                 targetSize = imageHeight;
             } else {
-                targetSize = imageWith;
+                targetSize = imageWidth;
             }
         }
-        float scale = maxWidth / targetSize;
-        scaleOptions.outWidth = (int) (imageWith * scale + 0.5f);
+        float scale = maxSize / targetSize;
+        scaleOptions.outWidth = (int) (imageWidth * scale + 0.5f);
         scaleOptions.outHeight = (int) (imageHeight * scale + 0.5f);
         return scaleOptions;
     }
@@ -77,10 +77,10 @@ public class BitmapUtils {
      * example, 4000x3000 with 1024 gives 3. An image already smaller than reqSize gives 1.
      */
     private static int calculateSampleSize(int inWidth, int inHeight, int reqSize) {
-        int ratio = Math.max(inWidth, inHeight);
+        int longerSide = Math.max(inWidth, inHeight);
         int resultSize;
         for (resultSize = 1; resultSize < Integer.MAX_VALUE; resultSize++) {
-            if (resultSize * reqSize > ratio) {
+            if (resultSize * reqSize > longerSide) {
                 resultSize--;
                 break;
             }

@@ -239,8 +239,8 @@ public class DrawView extends ImageView implements View.OnTouchListener {
             canvas.drawBitmap(bm, 0, 0, null);
             super.setImageBitmap(overlay);
         }
-        catch (Exception ignored){
-            ignored.printStackTrace();
+        catch (Exception e){
+            e.printStackTrace();
         }
     }
 

@@ -331,11 +331,11 @@ public class MainActivity extends Activity {
 
 		class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 			@Override
-			public void onCancel(AmbilWarnaDialog yuku_ambilWarnaDialog) {
+			public void onCancel(AmbilWarnaDialog dialog) {
 			}
 
 			@Override
-			public void onOk(AmbilWarnaDialog yuku_ambilWarnaDialog, int color) {
+			public void onOk(AmbilWarnaDialog dialog, int color) {
 				canvasLayout.setBackgroundColor(color);
 				pickedColor = color;
 
@@ -441,11 +441,11 @@ public class MainActivity extends Activity {
 							return;
 						}
 					}
-					String format;
+					String fileName;
 					// Millisecond timestamps give each save a new file name.
-					if (png) format = "Photo_" + System.currentTimeMillis() + ".png";
-					else format = "Photo_" + System.currentTimeMillis() + ".jpg";
-					savedPath = file_path + File.separator + format;
+					if (png) fileName = "Photo_" + System.currentTimeMillis() + ".png";
+					else fileName = "Photo_" + System.currentTimeMillis() + ".jpg";
+					savedPath = file_path + File.separator + fileName;
 					File mFile = new File(savedPath);
 
 
@@ -672,14 +672,14 @@ public class MainActivity extends Activity {
 		float originalWidth = bitmap.getWidth();
 		float originalHeight = bitmap.getHeight();
 		float ratio = originalWidth / originalHeight;
-		float ratio1 = originalHeight / originalWidth;
+		float inverseRatio = originalHeight / originalWidth;
 		// Fits to the container width when the bitmap is wider than the container, or when it is
 		// not taller than the container and height/width is at most 1.5 (ratio > 0.75 adds nothing
 		// beyond that). Otherwise it fits to the height. Example with a 1080x1500 container:
 		// 800x600 gives 1080x810, and 400x900 (height/width 2.25) gives 666x1500.
-		if (originalWidth > containerWidth || !(originalHeight > containerHeight) && (ratio > 0.75f || !(ratio1 > 1.5f))) {
+		if (originalWidth > containerWidth || !(originalHeight > containerHeight) && (ratio > 0.75f || !(inverseRatio > 1.5f))) {
 			newWidth = containerWidth;
-			newHeight = containerWidth * ratio1;
+			newHeight = containerWidth * inverseRatio;
 		} else {
 			newHeight = containerHeight;
 			newWidth = containerHeight * ratio;

@@ -71,17 +71,17 @@ public class StartActivity extends Activity implements View.OnClickListener {
         // The argument is 1000 * 120 = 120000.
         client.setTimeout(1000 * 120);
 
-        String ids = null;
+        String baseUrl = null;
         // UTF-8 is a charset every Java platform must support, so this catch is not expected to
-        // run. If it did, ids would stay null.
+        // run. If it did, baseUrl would stay null.
         try {
-            ids = CipherUtils.decrypt(CipherUtils.packageName, new String(CipherUtils.encodedData, "UTF-8"));
+            baseUrl = CipherUtils.decrypt(CipherUtils.packageName, new String(CipherUtils.encodedData, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // ids is used as the base and must end with a slash, because the endpoint name is appended
+        // baseUrl must end with a slash, because the endpoint name is appended
         // directly.
-        String url = ids+"is_index.php?tag=get_more_app_list";
+        String url = baseUrl+"is_index.php?tag=get_more_app_list";
         client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -89,12 +89,12 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 // it had before.
                 try {
                     // new String(byte[]) decodes with the platform default charset.
-                    String responce = new String(responseBody);
+                    String response = new String(responseBody);
 
-                    GsonBuilder gson = new GsonBuilder();
-                    gson.setDateFormat("M/d/yy hh:mm a");
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setDateFormat("M/d/yy hh:mm a");
 
-                    AppItemList moreApps = gson.excludeFieldsWithoutExposeAnnotation().create().fromJson(responce, AppItemList.class);
+                    AppItemList moreApps = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create().fromJson(response, AppItemList.class);
 
 
                     // apps and adapter are replaced together, so the adapter always holds the list
@@ -240,11 +240,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
 
-        AlertDialog stringBuilder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setTitle(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_title)).setIcon(R.drawable.icon).setMessage(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_warning)).setNegativeButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit1), new ExitListener()).setPositiveButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.rate_now), new RateListener()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setTitle(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_title)).setIcon(R.drawable.icon).setMessage(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit_warning)).setNegativeButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.exit1), new ExitListener()).setPositiveButton(SpannableHelper.getResourceText(this, Typeface.DEFAULT, R.string.rate_now), new RateListener()).create();
         // The animation style is set on the window before show(), so it also applies when the
         // dialog opens.
-        stringBuilder.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-        stringBuilder.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
+        alertDialog.show();
 
     }
 
