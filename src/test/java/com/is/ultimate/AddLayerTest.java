@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 4: camera/gallery → CropActivity1 → a blurred layer in the editor. */
+/** Camera/gallery → CropActivity1 → a blurred layer in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddLayerTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 8: the editor's backgrounds, import, start over, back, reward and both screens' permission dialogs. */
+/** The editor's backgrounds, import, start over, back, reward and both screens' permission dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {

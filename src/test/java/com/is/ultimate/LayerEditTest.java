@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: selecting, moving and editing a layer through MainActivity.LayerTouchListener. */
+/** Selecting, moving and editing a layer through MainActivity.LayerTouchListener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayerEditTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6: Done saves the canvas as a PNG; the loading screens lead to ShareImageActivity, which shares it. */
+/** Done saves the canvas as a PNG; the loading screens lead to ShareImageActivity, which shares it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveShareTest {
